@@ -34,20 +34,13 @@ public class DBAdapter {
 			return;
 		}
 		dbFile.getParentFile().mkdirs();
-		InputStream input = context.getAssets().open(DB_NAME);
-		try {
-			OutputStream output = new FileOutputStream(dbFile);
-			try {
-				byte[] buffer = new byte[8192];
-				int length;
-				while ((length = input.read(buffer)) > 0) {
-					output.write(buffer, 0, length);
-				}
-			} finally {
-				output.close();
+		try (InputStream input = context.getAssets().open(DB_NAME);
+				OutputStream output = new FileOutputStream(dbFile)) {
+			byte[] buffer = new byte[8192];
+			int length;
+			while ((length = input.read(buffer)) > 0) {
+				output.write(buffer, 0, length);
 			}
-		} finally {
-			input.close();
 		}
 	}
 
@@ -57,19 +50,12 @@ public class DBAdapter {
 
 	public ArrayList<Puzzle> getPuzzlesFromDB() {
 		ArrayList<Puzzle> puzzles = new ArrayList<Puzzle>();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME)
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME)
 				.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		try {
-			Cursor cursor = db.rawQuery("SELECT title, image FROM puzzles ORDER BY _id", null);
-			try {
-				while (cursor.moveToNext()) {
-					puzzles.add(new Puzzle(cursor.getString(0), cursor.getBlob(1)));
-				}
-			} finally {
-				cursor.close();
+				Cursor cursor = db.rawQuery("SELECT title, image FROM puzzles ORDER BY _id", null)) {
+			while (cursor.moveToNext()) {
+				puzzles.add(new Puzzle(cursor.getString(0), cursor.getBlob(1)));
 			}
-		} finally {
-			db.close();
 		}
 		return puzzles;
 	}
