@@ -163,7 +163,8 @@ public class PuzzlePanelTest {
 			assertEquals(50, parts[i].getPartWidth());
 			cells.add(parts[i].getShuffledPosition());
 		}
-		assertEquals(36, cells.size());
-		assertTrue(cells.contains(0) && cells.contains(35));
+		for (int cell = 0; cell < parts.length; cell++) {
+			assertTrue(cells.contains(cell));
+		}
 	}
 }
