@@ -189,12 +189,13 @@ public class PuzzlesList extends ListActivity implements AdapterView.OnItemClick
 
 			// Bind the data efficiently with the holder.
 			holder.text.setText(puzzle.getTitle());
-			// The image is decoded on every bind. A puzzle without an image leaves the icon
-			// unchanged.
+			// The image is decoded on every bind. A puzzle without an image shows no icon.
 			if (puzzle.getImage() != null) {
 				byte[] image = puzzle.getImage();
 				holder.icon.setImageBitmap(BitmapFactory.decodeByteArray(image,
 						0, image.length));
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			return convertView;
 		}
