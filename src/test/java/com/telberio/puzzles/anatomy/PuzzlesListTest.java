@@ -85,7 +85,7 @@ public class PuzzlesListTest {
 	}
 
 	@Test
-	public void anExistingDatabaseIsKeptAndAMissingPictureLeavesTheIcon() {
+	public void anExistingDatabaseIsKeptAndAMissingPictureShowsNoIcon() {
 		File path = RuntimeEnvironment.getApplication().getDatabasePath("puzzles.db");
 		path.getParentFile().mkdirs();
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
