@@ -61,12 +61,11 @@ public class PuzzleGridAdapter extends BaseAdapter {
 		for (int i = 0; i < parts.length; i++) {
 			if (parts[i].getShuffledPosition() == pos) {
 				imageView = parts[i].getImageView();
-				final int finalI = i;
 				
 				// A part in its own cell turns green and loses its click listener, so it can no
 				// longer be moved.
 				if (parts[i].getShuffledPosition() != parts[i].getPosition()) {
-					imageView.setOnClickListener(switchEvent(finalI));
+					imageView.setOnClickListener(switchEvent(i));
 				} else {
 					imageView.setOnClickListener(null);
 					imageView.setBackgroundColor(Color.GREEN);
@@ -82,7 +81,7 @@ public class PuzzleGridAdapter extends BaseAdapter {
 	 * Selects the clicked part and swaps it with the previously selected one.
 	 */
 
-	private View.OnClickListener switchEvent(final int finalI) {
+	private View.OnClickListener switchEvent(final int index) {
 		return new View.OnClickListener() {
 			public void onClick(View view) {
 				
@@ -91,10 +90,10 @@ public class PuzzleGridAdapter extends BaseAdapter {
 				// The first click fills firstSelected and the second fills secondSelected.
 				// Clicking the same tile twice swaps it with itself, so nothing moves.
 				if (firstSelected == null && secondSelected == null) {
-					firstSelected = parts[finalI];
+					firstSelected = parts[index];
 				} else {
 					if (secondSelected == null)
-						secondSelected = parts[finalI];
+						secondSelected = parts[index];
 				}
 				if (firstSelected != null && secondSelected != null) {
 					switchTwoParts();
@@ -114,12 +113,12 @@ public class PuzzleGridAdapter extends BaseAdapter {
 
 	private boolean gameEnded() {
 		// The game ends only when all parts are in place.
-		int endeed = 0;
+		int partsInPlace = 0;
 		for (int i = 0; i < parts.length; i++) {
 			if (parts[i].getShuffledPosition() == parts[i].getPosition())
-				endeed++;
+				partsInPlace++;
 		}
-		return endeed == parts.length;
+		return partsInPlace == parts.length;
 	}
 
 	/**
