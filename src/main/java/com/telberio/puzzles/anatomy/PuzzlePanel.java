@@ -51,18 +51,18 @@ public class PuzzlePanel extends Activity {
 		// The board is square, width by width. The height is used only for the preview.
 		this.width = display.getWidth();
 		this.height = display.getHeight();
-		this.gridView = (GridView) findViewById(R.id.gridView);
+		this.gridView = findViewById(R.id.gridView);
 
 		// This must run before the preview dialog is built, because it sets this.bitmap, which the
 		// preview scales.
 		shuffleParts();
 
-		Button reshuffleButton = (Button) findViewById(R.id.reshuffleButton);
+		Button reshuffleButton = findViewById(R.id.reshuffleButton);
 		reshuffleButton.setLayoutParams(new LinearLayout.LayoutParams(
 				width / 2, 60));
 		reshuffleButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// A reshuffle cuts new parts, installs a new adapter and restarts the timer, so
 				// any current selection is dropped.
 				shuffleParts();
@@ -70,19 +70,19 @@ public class PuzzlePanel extends Activity {
 
 		});
 
-		Button ViewButton = (Button) findViewById(R.id.viewButton);
-		ViewButton.setLayoutParams(new LinearLayout.LayoutParams(width / 2, 60));
+		Button viewButton = findViewById(R.id.viewButton);
+		viewButton.setLayoutParams(new LinearLayout.LayoutParams(width / 2, 60));
 
 		final AlertDialog alertDialog;
 		alertDialog = new AlertDialog.Builder(this).create();
-		ImageView imageview = new ImageView(this);
+		ImageView imageView = new ImageView(this);
 		// The preview is scaled to the full screen size but shown in a width by width view.
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, width,
 				height, true);
 		
-		imageview.setImageBitmap(scaledBitmap);
-		imageview.setLayoutParams(new LinearLayout.LayoutParams(width, width));
-		alertDialog.setView(imageview);
+		imageView.setImageBitmap(scaledBitmap);
+		imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
+		alertDialog.setView(imageView);
 		alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				alertDialog.dismiss();
@@ -91,16 +91,16 @@ public class PuzzlePanel extends Activity {
 
 		View.OnClickListener listener = new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				alertDialog.show();
 			}
 		};
 
-		ViewButton.setOnClickListener(listener);
+		viewButton.setOnClickListener(listener);
 
 		AdView adMob = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
-		LinearLayout layout =(LinearLayout) findViewById(R.id.adLayout);
+		LinearLayout layout = findViewById(R.id.adLayout);
 		layout.addView(adMob);
 
 		AdRequest request = new AdRequest();
@@ -118,11 +118,11 @@ public class PuzzlePanel extends Activity {
 		this.startTime = System.currentTimeMillis();
 		// The level is the column count. For example, level 5 on a 480 px wide screen gives 25
 		// parts of 96 px.
-		PuzzlePartsFactory puzzleParts = new PuzzlePartsFactory(this.level,
+		PuzzlePartsFactory partsFactory = new PuzzlePartsFactory(this.level,
 				width, width);
 		byte[] image = puzzle.getImage();
 		bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-		parts = puzzleParts.createPuzzlePartsArrays(bitmap, this);
+		parts = partsFactory.createPuzzlePartsArrays(bitmap, this);
 		gridView.setNumColumns(this.level);
 		// All parts are cut to the same width, and level is at least 4, so parts[0] always exists.
 		gridView.setColumnWidth(parts[0].getPartWidth());
