@@ -125,7 +125,7 @@ public class PuzzlesList extends ListActivity implements AdapterView.OnItemClick
 
 	private static class EfficientAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
-		private final ArrayList<Puzzle> DATA;
+		private final ArrayList<Puzzle> puzzles;
 		private Bitmap mIcon1;
 		private Bitmap mIcon2;
 		private Context context;
@@ -135,16 +135,16 @@ public class PuzzlesList extends ListActivity implements AdapterView.OnItemClick
 			// for quick access
 			this.context = context;
 			mInflater = LayoutInflater.from(context);
-			this.DATA = puzzles;
+			this.puzzles = puzzles;
 
 		}
 
 		public int getCount() {
-			return DATA.size();
+			return puzzles.size();
 		}
 
 		public Object getItem(int position) {
-			return DATA.get(position);
+			return puzzles.get(position);
 		}
 
 		public long getItemId(int position) {
@@ -157,7 +157,7 @@ public class PuzzlesList extends ListActivity implements AdapterView.OnItemClick
 			// unneccessary calls
 			// to findViewById() on each row.
 
-			Puzzle puzzle = DATA.get(position);
+			Puzzle puzzle = puzzles.get(position);
 			ViewHolder holder;
 			// When convertView is not null, we can reuse it directly, there is no
 			// need
@@ -175,9 +175,9 @@ public class PuzzlesList extends ListActivity implements AdapterView.OnItemClick
 				// views
 				// we want to bind data to.
 				holder = new ViewHolder();
-				holder.text = (TextView) convertView.findViewById(R.id.text);
+				holder.text = convertView.findViewById(R.id.text);
 				ArabicUtilities.getArabicEnabledTextView(context, holder.text);
-				holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+				holder.icon = convertView.findViewById(R.id.icon);
 				convertView.setTag(holder);
 			}
 
