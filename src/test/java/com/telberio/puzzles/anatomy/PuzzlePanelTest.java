@@ -105,7 +105,7 @@ public class PuzzlePanelTest {
 	@Test
 	public void reshuffleCutsNewTiles() {
 		PuzzlePanel panel = start();
-		GridView grid = (GridView) panel.findViewById(R.id.gridView);
+		GridView grid = panel.findViewById(R.id.gridView);
 		ListAdapter before = grid.getAdapter();
 		panel.findViewById(R.id.reshuffleButton).performClick();
 		assertNotSame(before, grid.getAdapter());
@@ -124,7 +124,7 @@ public class PuzzlePanelTest {
 
 	@Test
 	public void adBannerIsInTheAdLayout() {
-		LinearLayout adLayout = (LinearLayout) start().findViewById(R.id.adLayout);
+		LinearLayout adLayout = start().findViewById(R.id.adLayout);
 		assertEquals(1, adLayout.getChildCount());
 		assertTrue(adLayout.getChildAt(0) instanceof AdView);
 	}

@@ -67,7 +67,7 @@ public class PuzzlesListTest {
 		for (int i = 0; i < TITLES.length; i++) {
 			View row = row(list, i);
 			assertEquals(TITLES[i], ((TextView) row.findViewById(R.id.text)).getText().toString());
-			ImageView icon = (ImageView) row.findViewById(R.id.icon);
+			ImageView icon = row.findViewById(R.id.icon);
 			assertEquals(240, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 		}
 	}
